@@ -1,0 +1,5 @@
+package apps.polycatdev.smartvolumecontroller;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = true;
+}
