@@ -338,7 +338,7 @@ public class SchedulerActivity extends Activity implements View.OnClickListener,
 		if (stHour > edHour) {
 			checkAll = false;
 			if (edHour == 0) {
-				checkAll = true;
+				checkAll = checkAll1;
 				edHour = 23;
 				edMinute = 59;
 				timeCheck();
@@ -697,6 +697,16 @@ public class SchedulerActivity extends Activity implements View.OnClickListener,
 			if (pHour == 0) {
 				txt_setend
 						.setText("12:" + String.format("%02d", pMinute) + " AM");
+			}
+			// An end before the start crosses midnight; the popups list the checked days.
+			if (stHour > edHour && (monday.isChecked() || tuesday.isChecked()
+					|| wednesday.isChecked() || thusday.isChecked()
+					|| friday.isChecked() || satrday.isChecked() || sunday.isChecked())) {
+				if (edHour == 0) {
+					showInfoPopup1();
+				} else {
+					showInfoPopup();
+				}
 			}
 
 		}
