@@ -121,10 +121,9 @@ public class Volumeservice extends Service {
 	private void setprofile(){
 		
 		// Fires on every run during the minute after the start, e.g. a start of 9:30 applies from
-		// 9:31:00 to 9:31:59. A start minute of 59 gives 60, which no clock minute equals. If
-		// start+1 and end fall on the same hour and minute, the start branch wins.
-		if (mystarthour == hour 
-				&& mystartminute+1 == minute) {
+		// 9:31:00 to 9:31:59, and a start of 9:59 from 10:00:00. If start+1 and end fall on the
+		// same hour and minute, the start branch wins.
+		if ((mystarthour * 60 + mystartminute + 1) % (24 * 60) == hour * 60 + minute) {
 
 			AudioManager audioManager;
 			// mode has to equal one of these string resources exactly, or the ringer stays as it
