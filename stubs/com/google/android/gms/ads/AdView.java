@@ -11,6 +11,12 @@ public class AdView extends View {
 		super(context);
 	}
 
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		// It shows no ad, so it takes no height from the screen around it.
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), 0);
+	}
+
 	public void setAdSize(AdSize adSize) {
 	}
 
