@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LaunchTest {
 
 	@Test
-	public void launcherOpensTheScheduleList() throws Exception {
+	public void launcherOpensTheScheduleListWhichGoesBackHome() throws Exception {
 		new DatabaseHelper(RuntimeEnvironment.getApplication()).addcontact(new Contact(
 				9, 10, 0, 30, "Silent", "Work", 1, 0, 0, 0, 0, 0, 0));
 
@@ -41,5 +41,9 @@ public class LaunchTest {
 		ListView rows = list.findViewById(R.id.list_shedule);
 		assertEquals(1, rows.getAdapter().getCount());
 		assertEquals("Work", ((Model) rows.getAdapter().getItem(0)).getLableName());
+
+		list.findViewById(R.id.mainpage).performClick();
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 	}
 }
