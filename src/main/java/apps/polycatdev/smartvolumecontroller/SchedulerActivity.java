@@ -349,13 +349,33 @@ public class SchedulerActivity extends Activity implements View.OnClickListener,
 				int startminute = stMinute;
 				edHour = 23;
 				edMinute = 59;
-				// Each half is checked on its own. The second call runs only when the first half
-				// found no overlap, because timeCheck never clears checkTime.
+				// Each half is checked on its own, the second as 00:00..end on the following days.
+				// The second call runs only when the first half found no overlap, because
+				// timeCheck never clears checkTime.
 				timeCheck();
 				if (!checkTime) {
 					stHour = 0;
 					stMinute = 0;
+					edHour = endhour;
+					edMinute = endminute;
+					int sunoff0 = sunoff;
+					sunoff = satoff;
+					satoff = frioff;
+					frioff = thuoff;
+					thuoff = wedoff;
+					wedoff = tueoff;
+					tueoff = monoff;
+					monoff = sunoff0;
 					timeCheck();
+					monoff = tueoff;
+					tueoff = wedoff;
+					wedoff = thuoff;
+					thuoff = frioff;
+					frioff = satoff;
+					satoff = sunoff;
+					sunoff = sunoff0;
+					edHour = 23;
+					edMinute = 59;
 				}
 				if (!checkTime && checkAll1) {
 					// days of the second part, shifted to the following day
@@ -417,13 +437,13 @@ public class SchedulerActivity extends Activity implements View.OnClickListener,
 			timeCheck();
 		}
 
-		// Both labels still show their placeholder strings, so neither time was picked.
+		// A label that still shows its placeholder string means that time was not picked.
 		if (txt_setend
 				.getText()
 				.toString()
 				.equals(getResources().getString(
 						R.string.setEndTime))
-				&& txt_setstart
+				|| txt_setstart
 						.getText()
 						.toString()
 						.equals(getResources().getString(

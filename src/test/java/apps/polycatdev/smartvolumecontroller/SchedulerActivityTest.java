@@ -104,6 +104,21 @@ public class SchedulerActivityTest {
 	}
 
 	@Test
+	public void theAfterMidnightHalfIsCheckedOnTheFollowingDays() {
+		db.addcontact(new Contact(9, 17, 0, 0, "General", "Work", 1, 0, 0, 0, 0, 0, 0));
+		db.addcontact(new Contact(5, 7, 0, 0, "General", "Early", 0, 0, 0, 0, 1, 0, 0));
+		SchedulerActivity a = open();
+		fill(a, "Night", 22, 0, 6, 30, R.id.mon);
+		a.findViewById(R.id.txt_create).performClick();
+		assertEquals(4, db.getallData().size());
+
+		a = open();
+		fill(a, "Late", 23, 0, 5, 30, R.id.thus);
+		assertRefused(a, "Scheduler is already defined for the same time & days!");
+		assertEquals(4, db.getallData().size());
+	}
+
+	@Test
 	public void endInHourZeroIsOneRowEndingAt2359AndKeepsTheChecks() {
 		SchedulerActivity a = open();
 		fill(a, "", 22, 0, 0, 30, R.id.mon);
@@ -151,6 +166,7 @@ public class SchedulerActivityTest {
 		a = open();
 		((EditText) a.findViewById(R.id.edt_labelofschedule)).setText("Gym");
 		((CheckBox) a.findViewById(R.id.tue)).setChecked(true);
+		pick(a, R.id.txt_setstart, 12, 0);
 		assertRefused(a, "Select Start Time & End Time for your scheduler!");
 
 		assertEquals(1, db.getallData().size());
