@@ -62,7 +62,7 @@ public class AddActivity extends Activity implements View.OnClickListener,
 	String[] web = { rate, moreapps, share, feedback };
 	Integer[] imageId = { R.drawable.menu_rate, R.drawable.menu_more_apps,
 			R.drawable.menu_share, R.drawable.menu_feedback };
-	String lable123 = "";
+	ArrayList<String> lable123 = new ArrayList<String>();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -122,10 +122,10 @@ public class AddActivity extends Activity implements View.OnClickListener,
 		list = helper1.getallData();
 		for (Contact cnr : list) {
 			String myLABLE = cnr.getLab_name();
-			// Rows are skipped only when their label equals lable123, the last continuation label
-			// found. lable123 is a field, so it still holds the value from earlier calls when
+			// Rows are skipped only when their label is in lable123, the continuation labels
+			// found. lable123 is a field, so it still holds the labels from earlier calls when
 			// onResume reloads the list.
-			if (!(lable123.equals(myLABLE))) {
+			if (!(lable123.contains(myLABLE))) {
 				int mySH = cnr.getStH();
 				int myEH = cnr.getEdH();
 				int mySM = cnr.getStM();
@@ -139,14 +139,13 @@ public class AddActivity extends Activity implements View.OnClickListener,
 				// A schedule crossing midnight continues in a "123" entry; take its end time
 				for (Contact lab : list) {
 					String getlable = lab.getLab_name();
-					// Any label that starts with this one and contains "123" matches, so with
-					// several matches the last one in list order sets the end time. Example:
-					// "Night" 22:00–23:59 with "Night123" ending 06:30 is listed as 22:00–06:30.
-					if (getlable.startsWith(myLABLE) && getlable.contains("123")) {
+					// Only this label plus "123" matches. Example: "Night" 22:00–23:59 with
+					// "Night123" ending 06:30 is listed as 22:00–06:30.
+					if (getlable.equals(myLABLE + "123")) {
 
 						myEH = lab.getEdH();
 						myEM = lab.getEdM();
-						lable123 = getlable;
+						lable123.add(getlable);
 					}
 				}
 

@@ -254,17 +254,21 @@ public class SchedulerActivity extends Activity implements View.OnClickListener,
 		// checking for List Item Edit
 		list1 = helper.getallData();
 
-		// When editing, the old record is deleted first so it does not clash with itself in the
-		// name and time checks. listcheck is cleared, so a second press does not repeat the
-		// delete.
+		// When editing, the old record, found by the label it was opened with, is deleted first so
+		// it does not clash with itself in the name and time checks. listcheck is cleared, so a
+		// second press does not repeat the delete; a refused edit restores the rows and the flag
+		// below.
+		List<Contact> oldList = null;
 		if (AddActivity.listcheck) {
 			AddActivity.listcheck = false;
+			oldList = list1;
+			String oldLable = getIntent().getStringExtra("listlable");
 			if (stHour > edHour) {
 				for (Contact c2 : list1) {
 					String labcon = c2.getLab_name();
 					// A record that crosses midnight has a "123" half. In that case both the
 					// matching half and the start..23:59 half are deleted.
-					if (labcon.startsWith(mLAble) && labcon.contains("123")) {
+					if (labcon.equals(oldLable + "123")) {
 						String mode1 = c2.getSavemode();
 						int SH1 = c2.getStH();
 						int EH1 = c2.getEdH();
@@ -283,18 +287,22 @@ public class SchedulerActivity extends Activity implements View.OnClickListener,
 								checkfridayon1, checksatdayon1,
 								checksundayon1));
 						helper.deleteContact(new Contact(stHour, 23, stMinute,
-								59, mode, mLAble, monoff, tueoff, wedoff,
+								59, mode, oldLable, monoff, tueoff, wedoff,
 								thuoff, frioff, satoff, sunoff));
 					} else {
 						helper.deleteContact(new Contact(stHour, 23, stMinute,
-								59, mode, mLAble, monoff, tueoff, wedoff,
+								59, mode, oldLable, monoff, tueoff, wedoff,
 								thuoff, frioff, satoff, sunoff));
 					}
 				}
 			} else {
 				helper.deleteContact(new Contact(stHour, edHour, stMinute,
-						edMinute, mode, mLAble, monoff, tueoff, wedoff, thuoff,
+						edMinute, mode, oldLable, monoff, tueoff, wedoff, thuoff,
 						frioff, satoff, sunoff));
+				// The old record may have crossed midnight; its "123" half goes too.
+				helper.deleteContact(new Contact(stHour, edHour, stMinute,
+						edMinute, mode, oldLable + "123", monoff, tueoff, wedoff,
+						thuoff, frioff, satoff, sunoff));
 			}
 		}
 
@@ -417,6 +425,7 @@ public class SchedulerActivity extends Activity implements View.OnClickListener,
 					helper.addcontact(new Contact(stHour, endhour, stMinute,
 							endminute, mode, mLAble, monoff1, tueoff1, wedoff1,
 							thuoff1, frioff1, satoff1, sunoff1));
+					oldList = null;
 					// Both halves are saved by this point. checkAll is still false from above, so
 					// the final add below is skipped and this screen is not finished here.
 					Intent i1 = new Intent(this, AddActivity.class);
@@ -490,6 +499,15 @@ public class SchedulerActivity extends Activity implements View.OnClickListener,
 			i1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(i1);
 			finish();
+		} else if (oldList != null) {
+			// A refused edit puts the table back as it was and stays an edit.
+			AddActivity.listcheck = true;
+			for (Contact c : oldList) {
+				helper.deleteContact(c);
+			}
+			for (Contact c : oldList) {
+				helper.addcontact(c);
+			}
 		}
 
 	}

@@ -95,14 +95,25 @@ public class AddActivityTest {
 		assertEquals("00:00", text(late, R.id.txt_endTime));
 	}
 
+	private SchedulerActivity edit(AddActivity a, int position) throws Exception {
+		row(a, position).findViewById(R.id.img_edit).performClick();
+		Intent edit = fireAlarm();
+		assertEquals(SchedulerActivity.class.getName(), edit.getComponent().getClassName());
+		return Robolectric.buildActivity(SchedulerActivity.class, edit).setup().get();
+	}
+
+	private String labels() {
+		String labels = "";
+		for (Contact c : db.getallData()) {
+			labels += c.getLab_name() + " ";
+		}
+		return labels;
+	}
+
 	@Test
 	public void editOpensTheSchedulerFilledFromTheRowAndCreateReplacesIt() throws Exception {
 		AddActivity a = openList();
-		row(a, 1).findViewById(R.id.img_edit).performClick();
-		Intent edit = fireAlarm();
-		assertEquals(SchedulerActivity.class.getName(), edit.getComponent().getClassName());
-
-		SchedulerActivity s = Robolectric.buildActivity(SchedulerActivity.class, edit).setup().get();
+		SchedulerActivity s = edit(a, 1);
 		assertEquals("Work", ((EditText) s.findViewById(R.id.edt_labelofschedule)).getText()
 				.toString());
 		assertEquals("09:00 AM", text(s.getWindow().getDecorView(), R.id.txt_setstart));
@@ -110,6 +121,14 @@ public class AddActivityTest {
 		assertTrue(((CheckBox) s.findViewById(R.id.wed)).isChecked());
 		assertTrue(((RadioButton) s.findViewById(R.id.rdo_vibrate)).isChecked());
 
+		// A refused edit, here a rename to another schedule's label, keeps both schedules.
+		EditText label = s.findViewById(R.id.edt_labelofschedule);
+		label.setText("Late");
+		s.findViewById(R.id.txt_create).performClick();
+		assertTrue(ShadowToast.showedToast("Label with the same name already exists!"));
+		assertEquals("Night Night123 Work Late ", labels());
+
+		label.setText("Work");
 		SchedulerActivityTest.pick(s, R.id.txt_setend, 12, 0);
 		s.findViewById(R.id.txt_create).performClick();
 		List<Contact> rows = db.getallData();
@@ -118,6 +137,34 @@ public class AddActivityTest {
 		assertEquals("Work", work.getLab_name());
 		assertEquals(12, work.getEdH());
 		assertEquals(1, work.getCheckweddayon());
+	}
+
+	@Test
+	public void schedulesWhoseLabelsShareAPrefixStayApart() throws Exception {
+		db.addcontact(new Contact(22, 23, 0, 59, "Silent", "Night", 0, 0, 0, 0, 1, 0, 0));
+		db.addcontact(new Contact(23, 23, 0, 59, "Vibrate", "Nightshift", 1, 0, 0, 0, 0, 0, 0));
+		db.addcontact(new Contact(0, 6, 0, 30, "Silent", "Night123", 0, 0, 0, 0, 0, 1, 0));
+		db.addcontact(new Contact(0, 5, 0, 0, "Vibrate", "Nightshift123", 0, 1, 0, 0, 0, 0, 0));
+		AddActivity a = Robolectric.buildActivity(AddActivity.class).setup().get();
+		assertEquals(2, ((ListView) a.findViewById(R.id.list_shedule)).getAdapter().getCount());
+		assertEquals("06:30", text(row(a, 0), R.id.txt_endTime));
+		assertEquals("05:00", text(row(a, 1), R.id.txt_endTime));
+
+		SchedulerActivity s = edit(a, 0);
+		SchedulerActivityTest.pick(s, R.id.txt_setend, 7, 0);
+		s.findViewById(R.id.txt_create).performClick();
+		assertEquals("Nightshift Nightshift123 Night Night123 ", labels());
+
+		// An edit that no longer crosses midnight drops the old "123" half.
+		s = edit(Robolectric.buildActivity(AddActivity.class).setup().get(), 1);
+		SchedulerActivityTest.pick(s, R.id.txt_setstart, 8, 0);
+		SchedulerActivityTest.pick(s, R.id.txt_setend, 10, 0);
+		s.findViewById(R.id.txt_create).performClick();
+		assertEquals("Nightshift Nightshift123 Night ", labels());
+
+		a = Robolectric.buildActivity(AddActivity.class).setup().get();
+		row(a, 1).findViewById(R.id.img_delete).performClick();
+		assertEquals("Nightshift Nightshift123 ", labels());
 	}
 
 	@Test

@@ -152,9 +152,9 @@ public class ScheludeListAdapter extends ArrayAdapter<Model>
 							int SH1, EH1, SM1, EM1;
 							int checkmondayon1, checktuedayon1, checkweddayon1, checkthudayon1, checkfridayon1, checksatdayon1, checksundayon1;
 							lab = get.getLab_name();
-							// Same rule as in AddActivity.setList: a label that starts with the
-							// deleted label and contains "123" counts as its continuation.
-							if (lab.startsWith(labledb) && lab.contains("123")) {
+							// Same rule as in AddActivity.setList: the deleted label plus "123"
+							// is its continuation.
+							if (lab.equals(labledb + "123")) {
 								mode1 = get.getSavemode();
 								SH1 = get.getStH();
 								EH1 = get.getEdH();
