@@ -56,11 +56,10 @@ public class ScheludeListAdapter extends ArrayAdapter<Model>
 	}
 
 	/**
-	 * pos is captured by the click listeners below. Recycled views get new listeners on every
-	 * bind, so each button acts on the row currently shown.
+	 * position is captured by the click listeners below. Recycled views get new listeners on
+	 * every bind, so each button acts on the row currently shown.
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) { // List Item Layout
-		final int pos = position;
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		Model item_raw = getItem(position);
@@ -136,63 +135,25 @@ public class ScheludeListAdapter extends ArrayAdapter<Model>
 		holder.img_delete.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View vdelete) {
 				Toast.makeText(context, "DELETED", Toast.LENGTH_SHORT).show();
-				Model planet = arraylist.get(pos);
-				String lable = planet.getLableName();
+				Model schedule = arraylist.get(position);
+				String lable = schedule.getLableName();
 				list = hel.getallData();
 				for (Contact nm : list) {
 					String labledb = nm.getLab_name();
 
 					// Every row with this label is removed, continuation rows first, then the row
-					// itself; each is passed to deleteContact as a new Contact rebuilt from the
-					// stored fields.
+					// itself.
 					if (lable.equals(labledb)) {
 						// Delete the "123" continuation entries of this schedule too
-						for (Contact get : list) {
-							String mode1, lab;
-							int SH1, EH1, SM1, EM1;
-							int checkmondayon1, checktuedayon1, checkweddayon1, checkthudayon1, checkfridayon1, checksatdayon1, checksundayon1;
-							lab = get.getLab_name();
+						for (Contact row : list) {
+							String lab = row.getLab_name();
 							// Same rule as in AddActivity.setList: the deleted label plus "123"
 							// is its continuation.
 							if (lab.equals(labledb + "123")) {
-								mode1 = get.getSavemode();
-								SH1 = get.getStH();
-								EH1 = get.getEdH();
-								SM1 = get.getStM();
-								EM1 = get.getEdM();
-								checkmondayon1 = get.getCheckmondayon();
-								checktuedayon1 = get.getChecktuedayon();
-								checkweddayon1 = get.getCheckweddayon();
-								checkthudayon1 = get.getCheckthudayon();
-								checkfridayon1 = get.getCheckfridayon();
-								checksatdayon1 = get.getChecksatdayon();
-								checksundayon1 = get.getChecksundayon();
-
-								hel.deleteContact(new Contact(SH1, EH1, SM1,
-										EM1, mode1, lab, checkmondayon1,
-										checktuedayon1, checkweddayon1,
-										checkthudayon1, checkfridayon1,
-										checksatdayon1, checksundayon1));
-
+								hel.deleteContact(row);
 							}
 						}
-						String mode = nm.getSavemode();
-						int SH = nm.getStH();
-						int EH = nm.getEdH();
-						int SM = nm.getStM();
-						int EM = nm.getEdM();
-						int checkmondayon = nm.getCheckmondayon();
-						int checktuedayon = nm.getChecktuedayon();
-						int checkweddayon = nm.getCheckweddayon();
-						int checkthudayon = nm.getCheckthudayon();
-						int checkfridayon = nm.getCheckfridayon();
-						int checksatdayon = nm.getChecksatdayon();
-						int checksundayon = nm.getChecksundayon();
-
-						hel.deleteContact(new Contact(SH, EH, SM, EM, mode,
-								labledb, checkmondayon, checktuedayon,
-								checkweddayon, checkthudayon, checkfridayon,
-								checksatdayon, checksundayon));
+						hel.deleteContact(nm);
 						// Reopen the list right away to show the change
 						AlarmManager service = (AlarmManager) getContext()
 								.getSystemService(Context.ALARM_SERVICE);
@@ -214,8 +175,8 @@ public class ScheludeListAdapter extends ArrayAdapter<Model>
 		holder.img_edit.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View vedit) {
 				// Edit reads AddActivity.listdata while delete reads the adapter's copy; both rely
-				// on pos matching the row order built in AddActivity.setList.
-				Model nm = AddActivity.listdata.get(pos);
+				// on position matching the row order built in AddActivity.setList.
+				Model nm = AddActivity.listdata.get(position);
 				// listcheck is a static flag set before the editor opens; nothing here resets it.
 				AddActivity.listcheck = true;
 				Intent iupdate = new Intent(context,
@@ -238,9 +199,8 @@ public class ScheludeListAdapter extends ArrayAdapter<Model>
 				// Open the editor right away through the alarm service
 				AlarmManager service = (AlarmManager) getContext()
 						.getSystemService(Context.ALARM_SERVICE);
-				Intent i = iupdate;
 				PendingIntent pending = PendingIntent.getActivity(context, 0,
-						i, PendingIntent.FLAG_CANCEL_CURRENT);
+						iupdate, PendingIntent.FLAG_CANCEL_CURRENT);
 				service.set(AlarmManager.RTC_WAKEUP,
 						System.currentTimeMillis(), pending);
 
