@@ -269,23 +269,7 @@ public class SchedulerActivity extends Activity implements View.OnClickListener,
 					// A record that crosses midnight has a "123" half. In that case both the
 					// matching half and the start..23:59 half are deleted.
 					if (labcon.equals(oldLable + "123")) {
-						String mode1 = c2.getSavemode();
-						int SH1 = c2.getStH();
-						int EH1 = c2.getEdH();
-						int SM1 = c2.getStM();
-						int EM1 = c2.getEdM();
-						int checkmondayon1 = c2.getCheckmondayon();
-						int checktuedayon1 = c2.getChecktuedayon();
-						int checkweddayon1 = c2.getCheckweddayon();
-						int checkthudayon1 = c2.getCheckthudayon();
-						int checkfridayon1 = c2.getCheckfridayon();
-						int checksatdayon1 = c2.getChecksatdayon();
-						int checksundayon1 = c2.getChecksundayon();
-						helper.deleteContact(new Contact(SH1, EH1, SM1, EM1,
-								mode1, labcon, checkmondayon1, checktuedayon1,
-								checkweddayon1, checkthudayon1,
-								checkfridayon1, checksatdayon1,
-								checksundayon1));
+						helper.deleteContact(c2);
 						helper.deleteContact(new Contact(stHour, 23, stMinute,
 								59, mode, oldLable, monoff, tueoff, wedoff,
 								thuoff, frioff, satoff, sunoff));
@@ -752,7 +736,6 @@ public class SchedulerActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		Dialog dia = null;
 		switch (id) {
 		// Both pickers open at the last picked time, shared through pHour and pMinute, and false
 		// selects the 12-hour view. showDialog creates each dialog once per id and reuses it
@@ -764,7 +747,7 @@ public class SchedulerActivity extends Activity implements View.OnClickListener,
 			return new TimePickerDialog(this, mTimeSetListener1, pHour,
 					pMinute, false);
 		}
-		return dia;
+		return null;
 	}
 
 	// onbackpressed
@@ -1040,18 +1023,18 @@ public class SchedulerActivity extends Activity implements View.OnClickListener,
 		}
 		// check for time
 		if (stHour >= 12) {
-			Starttime = String.valueOf(String.format("%02d", stHour)) + ":"
-					+ String.valueOf(String.format("%02d", stMinute)) + " P.M";
+			Starttime = String.format("%02d", stHour) + ":"
+					+ String.format("%02d", stMinute) + " P.M";
 		} else {
-			Starttime = String.valueOf(String.format("%02d", stHour)) + ":"
-					+ String.valueOf(String.format("%02d", stMinute)) + " A.M";
+			Starttime = String.format("%02d", stHour) + ":"
+					+ String.format("%02d", stMinute) + " A.M";
 		}
 		if (edHour >= 12) {
-			Endtime = String.valueOf(String.format("%02d", edHour)) + ":"
-					+ String.valueOf(String.format("%02d", edMinute)) + " P.M";
+			Endtime = String.format("%02d", edHour) + ":"
+					+ String.format("%02d", edMinute) + " P.M";
 		} else {
-			Endtime = String.valueOf(String.format("%02d", edHour)) + ":"
-					+ String.valueOf(String.format("%02d", edMinute)) + " A.M";
+			Endtime = String.format("%02d", edHour) + ":"
+					+ String.format("%02d", edMinute) + " A.M";
 		}
 		gotit = "If you want to define the scheduler with Start Time : "
 				+ Starttime + " (" + day.substring(0, day.length() - 1) + " )"
@@ -1126,11 +1109,11 @@ public class SchedulerActivity extends Activity implements View.OnClickListener,
 
 		// check for time
 		if (stHour >= 12) {
-			Time = String.valueOf(String.format("%02d", stHour)) + ":"
-					+ String.valueOf(String.format("%02d", stMinute)) + " P.M";
+			Time = String.format("%02d", stHour) + ":"
+					+ String.format("%02d", stMinute) + " P.M";
 		} else {
-			Time = String.valueOf(String.format("%02d", stHour)) + ":"
-					+ String.valueOf(String.format("%02d", stMinute)) + " A.M";
+			Time = String.format("%02d", stHour) + ":"
+					+ String.format("%02d", stMinute) + " A.M";
 		}
 
 		// This drops the trailing comma, so at least one day must be checked.
