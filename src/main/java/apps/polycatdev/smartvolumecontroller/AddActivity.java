@@ -56,10 +56,10 @@ public class AddActivity extends Activity implements View.OnClickListener,
 	String rate = "Rate Us", moreapps = "More Apps", share = "Share",
 			feedback = "Feedback";
 	/**
-	 * web and imageId are parallel arrays: the label at each index pairs with the icon at the same
-	 * index.
+	 * menuItems and imageId are parallel arrays: the label at each index pairs with the icon at
+	 * the same index.
 	 */
-	String[] web = { rate, moreapps, share, feedback };
+	String[] menuItems = { rate, moreapps, share, feedback };
 	Integer[] imageId = { R.drawable.menu_rate, R.drawable.menu_more_apps,
 			R.drawable.menu_share, R.drawable.menu_feedback };
 	ArrayList<String> lable123 = new ArrayList<String>();
@@ -286,7 +286,7 @@ public class AddActivity extends Activity implements View.OnClickListener,
 	// Option List Adapter
 	private void menuadapter() {
 		List_Adapter adapter = new List_Adapter(getApplicationContext(),
-				R.layout.menu_round, web, imageId);
+				R.layout.menu_round, menuItems, imageId);
 		menu_listview.setAdapter(adapter);
 		adapter.notifyDataSetChanged();
 		menu_listview.setOnItemClickListener(this);
@@ -295,9 +295,9 @@ public class AddActivity extends Activity implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) { // Menu options
-		// These checks compare references, not text. They match because web holds the same String
-		// objects as these fields, so the item must come from web itself.
-		if (web[position] == share) {
+		// These checks compare references, not text. They match because menuItems holds the same
+		// String objects as these fields, so the item must come from menuItems itself.
+		if (menuItems[position] == share) {
 			Intent in = new Intent(android.content.Intent.ACTION_SEND);
 			in.setType("text/plain");
 			String body = "Take a look at \""
@@ -308,7 +308,7 @@ public class AddActivity extends Activity implements View.OnClickListener,
 			startActivity(Intent.createChooser(in, "Share \""
 					+ getResources().getString(R.string.app_name) + "\" via"));
 		}
-		if (web[position] == rate) {
+		if (menuItems[position] == rate) {
 			try {
 				// The market: link needs a store app; without one, the web page is opened instead.
 				startActivity(new Intent(
@@ -321,7 +321,7 @@ public class AddActivity extends Activity implements View.OnClickListener,
 								+ getPackageName())));
 			}
 		}
-		if (web[position] == feedback) {
+		if (menuItems[position] == feedback) {
 			Intent i = new Intent(Intent.ACTION_SEND);
 			// The message/rfc822 type limits the chooser to mail apps; when none can handle it, a
 			// short toast is shown.
@@ -344,7 +344,7 @@ public class AddActivity extends Activity implements View.OnClickListener,
 						Toast.LENGTH_SHORT).show();
 			}
 		}
-		if (web[position] == moreapps) {
+		if (menuItems[position] == moreapps) {
 			try {
 				startActivity(new Intent(Intent.ACTION_VIEW, Uri
 						.parse("market://search?q=pub:\"Placeholder Publisher\"")));

@@ -11,15 +11,15 @@ import android.widget.TextView;
 import apps.polycatdev.smartvolumecontroller.R;
 
 /**
- * Menu rows: the label web[i] beside the icon imageId[i].
+ * Menu rows: the label menuItems[i] beside the icon imageId[i].
  */
 public class List_Adapter extends ArrayAdapter<String> {
 
 	private final Integer[] imageId;
 
-	public List_Adapter(Context context, int layoutResourceId, String[] web,
+	public List_Adapter(Context context, int layoutResourceId, String[] menuItems,
 			Integer[] imageId) {
-		super(context, layoutResourceId, web);
+		super(context, layoutResourceId, menuItems);
 		this.imageId = imageId;
 	}
 
